@@ -351,7 +351,7 @@ public class ConfigScreen extends class_437 {
         ModConfig.save();
     }
 
-    private class_2561 toggleText(String label, boolean val) {
+    static class_2561 toggleText(String label, boolean val) {
         return class_2561.method_43470(label + ": " + (val ? "§aON" : "§cOFF"));
     }
 

@@ -1,0 +1,16 @@
+package net.minecraft;
+
+/** Stand-in for the game's Window, at a GUI scale of 1. */
+public class class_1041 {
+
+    private final int width, height;
+
+    public class_1041(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int method_4486() { return width; }
+
+    public int method_4502() { return height; }
+}
