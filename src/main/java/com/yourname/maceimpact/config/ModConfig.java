@@ -37,7 +37,8 @@ public class ModConfig {
     public List<FrameConfig> deathFrames = new ArrayList<>();
 
     /**
-     * A missing file, or one that fails to parse, starts from the defaults.
+     * A missing file, or one that fails to parse, starts from the defaults; a missing one is
+     * written with them.
      */
     public static ModConfig get() {
         if (instance == null) {
@@ -48,6 +49,7 @@ public class ModConfig {
             }
             if (instance == null) instance = new ModConfig();
             while (instance.deathFrames.size() < 6) instance.deathFrames.add(new FrameConfig(25, "000000"));
+            if (Files.notExists(path())) save();
         }
         return instance;
     }
