@@ -44,8 +44,9 @@ public class FrameManager {
         Arrays.fill(deathTextures, null);
         ghostSlot = 0;
         while (readFrame(textures.size())) {}
+        Path deathDir = dir("death_frames");
         for (int i = 0; i < 6; i++) {
-            Path file = dir("death_frames").resolve("frame" + (i + 1) + ".png");
+            Path file = deathDir.resolve("frame" + (i + 1) + ".png");
             class_1011 image = Files.exists(file) ? readImage(file) : null;
             if (image != null) deathTextures[i] = register("death_frame" + (i + 1), image);
         }
