@@ -20,9 +20,8 @@ import net.minecraft.class_746;
 import net.minecraft.class_9779;
 
 /**
- * The host's part of one play session, run by the stand-in loader after the mod's start: opens the
- * settings screen as Mod Menu does, then the local player kills an entity with a crit. Both are
- * saved as PNG under screenshots/ in the game folder.
+ * The host's part of one play session: opens the settings screen as Mod Menu does, then the local
+ * player kills an entity with a crit. Both are saved under screenshots/ in the game folder.
  */
 public class Example {
 
@@ -31,7 +30,7 @@ public class Example {
         client.field_1687 = new class_638();
         client.field_1724 = new class_746();
         class_1309 target = new class_1309();
-        target.setPosition(0.5, 0, -4); // ahead of the camera
+        target.setPosition(0.5, 0, 4); // ahead of the camera
         target.health = 5;
         client.field_1687.addEntity(client.field_1724);
         client.field_1687.addEntity(target);

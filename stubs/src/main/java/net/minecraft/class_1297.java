@@ -8,7 +8,7 @@ public class class_1297 {
     private final UUID uuid = UUID.randomUUID();
     public double x, y, z;
     public double field_6017; // fall distance
-    public boolean onGround = true, touchingWater;
+    public boolean onGround = true, touchingWater, sprinting, riding;
 
     public UUID method_5667() { return uuid; }
 
@@ -23,4 +23,8 @@ public class class_1297 {
     public boolean method_24828() { return onGround; }
 
     public boolean method_5799() { return touchingWater; }
+
+    public boolean method_5624() { return sprinting; }
+
+    public boolean method_5765() { return riding; }
 }

@@ -8,10 +8,7 @@ import java.awt.image.BufferedImage;
 
 import org.joml.Matrix3x2fStack;
 
-/**
- * Stand-in for the game's DrawContext, not a renderer: paints fills, text and textures into a
- * BufferedImage through its matrix stack, so that a frame can be saved as PNG.
- */
+/** Stand-in for the game's DrawContext, not a renderer: paints into a BufferedImage. */
 public class class_332 {
 
     private final Graphics2D g;
@@ -46,10 +43,7 @@ public class class_332 {
         paint(color).drawString(text.getString().replaceAll("§.", ""), x, y + 8);
     }
 
-    /**
-     * Draws the texture's region at (u, v) of width x height, the texture counted as
-     * textureWidth x textureHeight, into the same size at (x, y).
-     */
+    /** Draws the texture, counted as textureWidth x textureHeight, from (u, v) at (x, y). */
     public void method_25290(Object pipeline, class_2960 texture, int x, int y, float u, float v,
                              int width, int height, int textureWidth, int textureHeight) {
         BufferedImage image = class_310.method_1551().method_1531().textures.get(texture).image.image;

@@ -10,6 +10,7 @@ public abstract class class_437 {
     protected class_310 field_22787;
     protected class_327 field_22793;
     private final List<class_339> children = new ArrayList<>();
+    private class_339 focused;
 
     protected class_437(class_2561 title) {}
 
@@ -41,4 +42,8 @@ public abstract class class_437 {
     protected void method_37066(class_339 child) { children.remove(child); }
 
     public List<class_339> method_25396() { return children; }
+
+    public class_339 method_25399() { return focused; }
+
+    public void method_25395(class_339 widget) { focused = widget; }
 }

@@ -316,9 +316,8 @@ public class ConfigScreen extends class_437 {
         // 0..maxScroll.
         scrollOffset  = (int) Math.max(0, Math.min(maxScroll, scrollOffset - scrollY * 12));
         // Widgets are placed at absolute positions, so they are recreated at the new offset rather
-        // than moved.
-        clearRight();
-        buildRight();
+        // than moved, keeping the typed text and the focus.
+        keepInput(this, durationFields, colorFields, () -> { clearRight(); buildRight(); });
         return true;
     }
 
@@ -349,6 +348,20 @@ public class ConfigScreen extends class_437 {
         field.method_1852(clean);
         ModConfig.get().getFrame(fi).backgroundColor = clean;
         ModConfig.save();
+    }
+
+    /** Runs rebuild, then gives the new fields the old ones' typed text and focus. */
+    static void keepInput(class_437 screen, List<class_342> durations, List<class_342> colors, Runnable rebuild) {
+        List<class_342> old = new ArrayList<>(durations);
+        old.addAll(colors);
+        Object focused = screen.method_25399();
+        rebuild.run();
+        List<class_342> now = new ArrayList<>(durations);
+        now.addAll(colors);
+        for (int i = 0; i < old.size(); i++) {
+            now.get(i).method_1852(old.get(i).method_1882());
+            if (old.get(i) == focused) screen.method_25395(now.get(i));
+        }
     }
 
     static class_2561 toggleText(String label, boolean val) {

@@ -2,9 +2,7 @@ package com.yourname.maceimpact.client;
 
 import com.yourname.maceimpact.config.ModConfig;
 
-/**
- * Plays the six death frames once per trigger, each for its death frame duration.
- */
+/** Plays the six death frames once per trigger, each for its duration. */
 public class DeathFlashController {
 
     private static boolean started = false;

@@ -151,8 +151,7 @@ public class DeathFramesScreen extends class_437 {
         int contentH = 6 * 92 + 30;
         int maxScroll = Math.max(0, contentH - field_22790 + 30);
         scrollOffset = (int) Math.max(0, Math.min(maxScroll, scrollOffset - scrollY * 12));
-        clearFrames();
-        buildFrames();
+        ConfigScreen.keepInput(this, durationFields, colorFields, () -> { clearFrames(); buildFrames(); });
         return true;
     }
 

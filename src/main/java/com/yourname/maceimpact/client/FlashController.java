@@ -15,9 +15,7 @@ public class FlashController {
     private static long    startMs;
     private static UUID    victimUuid;
 
-    /**
-     * Starts over from frame 0; does nothing while no frame is loaded.
-     */
+    /** Starts over from frame 0; does nothing while no frame is loaded. */
     public static void trigger(UUID victim) {
         if (FrameManager.getFrameCount() == 0) return;
         started    = true;
@@ -42,10 +40,7 @@ public class FlashController {
         return frameAt(startMs, FrameManager.getFrameCount(), i -> ModConfig.get().getFrame(i).durationMs);
     }
 
-    /**
-     * The frame shown now when each frame i shows for durationMs(i) from startMs, or count once
-     * every frame has had its time.
-     */
+    /** The frame shown now when frame i shows for durationMs(i) from startMs; count once all have. */
     static int frameAt(long startMs, int count, IntUnaryOperator durationMs) {
         long elapsed = System.currentTimeMillis() - startMs;
         int i = 0;

@@ -129,6 +129,8 @@ public class FlashRenderer {
         // Projection matrix at a fixed 70 degree field of view
         Matrix4f proj = gameRenderer.method_22973(70.0f);
         Vector4f vec  = new Vector4f((float) x, (float) y, (float) z, 1.0f);
+        // Turned by the camera's rotation first, so the point is relative to where it looks
+        gameRenderer.method_19418().method_23767().transformInverse(vec);
         vec.mul(proj);
         // w <= 0 means the point is at or behind the camera; dividing by it would flip or blow up
         // the coordinates.

@@ -16,27 +16,18 @@ import net.minecraft.class_1043;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 
-/**
- * Loads the impact frames frame1.png, frame2.png, ... from config/maceimpact/frames and the six
- * death frames from config/maceimpact/death_frames as textures of the game.
- */
+/** Loads the impact frames and the six death frames from config/maceimpact as textures. */
 public class FrameManager {
 
-    /**
-     * One entry per impact frame, in frame order. A frame that failed to load keeps its place with
-     * a null texture, so the numbers of the frames after it stay.
-     */
+    /** Per impact frame, in order; one that failed to load keeps its place with null. */
     private static final List<class_2960> textures       = new ArrayList<>();
     private static final List<Integer>    dominantColors = new ArrayList<>();
     private static final class_2960[]     deathTextures  = new class_2960[6];
     private static final List<String>     errors         = new ArrayList<>();
-    /** The number of the frame file that + Add Frame did not find, 0 when there is no ghost row. */
+    /** The frame number that + Add Frame did not find; 0: no ghost row. */
     private static int ghostSlot = 0;
 
-    /**
-     * Forgets every frame, then reads impact frames up to the first missing number, and the death
-     * frames that are there.
-     */
+    /** Reads impact frames up to the first missing number, and the death frames there are. */
     public static void reload() {
         textures.clear();
         dominantColors.clear();
@@ -52,16 +43,12 @@ public class FrameManager {
         }
     }
 
-    /**
-     * Reads the next frame file, or shows the ghost row that names it when it is missing.
-     */
+    /** Reads the next frame, or names its missing file in the ghost row. */
     public static void addNextFrame() {
         ghostSlot = readFrame(textures.size()) ? 0 : textures.size() + 1;
     }
 
-    /**
-     * Adds impact frame i when its file exists; false when it does not.
-     */
+    /** Adds impact frame i; false when its file does not exist. */
     private static boolean readFrame(int i) {
         Path file = dir("frames").resolve("frame" + (i + 1) + ".png");
         if (!Files.exists(file)) return false;
@@ -71,9 +58,7 @@ public class FrameManager {
         return true;
     }
 
-    /**
-     * The decoded image, or null with the file's name and the reason in the errors.
-     */
+    /** The decoded image, or null with the reason in the errors. */
     private static class_1011 readImage(Path file) {
         try (InputStream in = Files.newInputStream(file)) {
             return class_1011.method_4309(in);
@@ -89,10 +74,7 @@ public class FrameManager {
         return id;
     }
 
-    /**
-     * The most frequent color among the pixels that are not transparent, as 0xFFRRGGBB; white
-     * when every pixel is transparent.
-     */
+    /** The most frequent color of the pixels that are not transparent; white when none is. */
     private static int dominantColor(class_1011 image) {
         Map<Integer, Integer> counts = new HashMap<>();
         for (int y = 0; y < image.method_4323(); y++)
@@ -115,14 +97,14 @@ public class FrameManager {
         return dir;
     }
 
-    public static int getFrameCount()            { return textures.size(); }
-    public static boolean hasGhostSlot()         { return ghostSlot > 0; }
-    public static int ghostSlotIndex()           { return ghostSlot; }
-    public static boolean hasErrors()            { return !errors.isEmpty(); }
-    public static List<String> getErrors()       { return errors; }
-    public static boolean hasTexture(int i)      { return i < textures.size() && textures.get(i) != null; }
-    public static class_2960 getTexture(int i)   { return textures.get(i); }
-    public static int getDominantColor(int i)    { return dominantColors.get(i); }
+    public static int getFrameCount() { return textures.size(); }
+    public static boolean hasGhostSlot() { return ghostSlot > 0; }
+    public static int ghostSlotIndex() { return ghostSlot; }
+    public static boolean hasErrors() { return !errors.isEmpty(); }
+    public static List<String> getErrors() { return errors; }
+    public static boolean hasTexture(int i) { return i < textures.size() && textures.get(i) != null; }
+    public static class_2960 getTexture(int i) { return textures.get(i); }
+    public static int getDominantColor(int i) { return dominantColors.get(i); }
     public static boolean hasDeathTexture(int i) { return deathTextures[i] != null; }
     public static class_2960 getDeathTexture(int i) { return deathTextures[i]; }
 }

@@ -7,9 +7,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
-/**
- * One centered column of toggles for what plays a flash, the way to the death frames, and Back.
- */
+/** A column of toggles for what plays a flash, the way to the death frames, and Back. */
 public class FrameTriggersScreen extends class_437 {
 
     private final class_437 parent;

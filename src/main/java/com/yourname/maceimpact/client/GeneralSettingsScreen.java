@@ -10,9 +10,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
-/**
- * One centered column of toggles for how a flash is drawn, and Back.
- */
+/** One centered column of toggles for how a flash is drawn, and Back. */
 public class GeneralSettingsScreen extends class_437 {
 
     private final class_437 parent;
@@ -34,10 +32,7 @@ public class GeneralSettingsScreen extends class_437 {
         ).method_46434(field_22789 / 2 - 75, field_22790 - 30, 150, 20).method_46431());
     }
 
-    /**
-     * Built like ConfigScreen's "Enabled" button: each press flips the setting, rebuilds the label
-     * and saves at once.
-     */
+    /** Like ConfigScreen's "Enabled": each press flips the setting, relabels it and saves. */
     static class_4185 toggle(String label, BooleanSupplier value, Consumer<Boolean> set, int x, int y) {
         return class_4185.method_46430(
                 ConfigScreen.toggleText(label, value.getAsBoolean()),

@@ -26,9 +26,7 @@ public class KillDetector {
         hits.put(target, new Hit(System.currentTimeMillis(), isCrit));
     }
 
-    /**
-     * Keeps the entity for the kill check, and plays the flash at once when any hit triggers it.
-     */
+    /** Keeps the entity for the kill check; with triggerOnAnyHit, flashes at once. */
     public static void registerHitAndCheckAnyHit(UUID target, boolean isCrit, class_1309 entity) {
         targets.put(target, entity);
         ModConfig cfg = ModConfig.get();
@@ -37,10 +35,7 @@ public class KillDetector {
         }
     }
 
-    /**
-     * Runs every client tick: a kept target that is dead within 3 s of its hit is a kill. Targets
-     * are dropped after the kill or once the 3 s have passed.
-     */
+    /** Each tick: a target dead within 3 s of its hit is a kill; it is dropped then or after 3 s. */
     public static void tick() {
         ModConfig cfg = ModConfig.get();
         long now = System.currentTimeMillis();

@@ -8,10 +8,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_310;
 
-/**
- * The client entrypoint: loads the settings, hooks the renderers and the tick handler, and loads
- * the frames once the client has started.
- */
+/** The client entrypoint: settings, renderers and tick handler; frames once the client starts. */
 public class MaceImpactClient implements ClientModInitializer {
 
     private static boolean wasDead = false;
@@ -25,10 +22,7 @@ public class MaceImpactClient implements ClientModInitializer {
         ClientLifecycleEvents.CLIENT_STARTED.register(client -> FrameManager.reload());
     }
 
-    /**
-     * Checks for kills, and plays the death frames once when the local player goes from alive to
-     * dead.
-     */
+    /** Checks for kills, and plays the death frames once as the local player dies. */
     private static void onTick(class_310 client) {
         KillDetector.tick();
         boolean dead = client.field_1724 != null && client.field_1724.method_29504();

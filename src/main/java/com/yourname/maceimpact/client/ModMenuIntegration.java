@@ -3,9 +3,7 @@ package com.yourname.maceimpact.client;
 import com.terraformersmc.modmenu.api.ConfigScreenFactory;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
-/**
- * Mod Menu's entrypoint: its config button opens ConfigScreen.
- */
+/** Mod Menu's entrypoint: its config button opens ConfigScreen. */
 public class ModMenuIntegration implements ModMenuApi {
 
     @Override

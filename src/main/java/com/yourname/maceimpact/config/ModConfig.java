@@ -14,10 +14,7 @@ import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 
-/**
- * The settings, kept in maceimpact.json in the config folder. get() loads them on first use and
- * save() writes them back.
- */
+/** The settings in config/maceimpact.json: get() loads them on first use, save() writes them. */
 public class ModConfig {
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -36,10 +33,7 @@ public class ModConfig {
     /** Always six entries, one per death frame. */
     public List<FrameConfig> deathFrames = new ArrayList<>();
 
-    /**
-     * A missing file, or one that fails to parse, starts from the defaults; a missing one is
-     * written with them.
-     */
+    /** A missing or broken file gives the defaults; a missing one is written with them. */
     public static ModConfig get() {
         if (instance == null) {
             try (Reader in = Files.newBufferedReader(path())) {
@@ -67,17 +61,13 @@ public class ModConfig {
         return FabricLoader.getInstance().getConfigDir().resolve("maceimpact.json");
     }
 
-    /**
-     * Impact frame i's settings; the list grows with defaults so that every loaded frame has one.
-     */
+    /** Impact frame i's settings, added with the defaults when missing. */
     public FrameConfig getFrame(int i) {
         while (frames.size() <= i) frames.add(new FrameConfig(150, "000000"));
         return frames.get(i);
     }
 
-    /**
-     * Death frame i's settings, or null outside 0..5.
-     */
+    /** Death frame i's settings, or null outside 0..5. */
     public FrameConfig getDeathFrame(int i) {
         return i >= 0 && i < 6 ? deathFrames.get(i) : null;
     }

@@ -17,11 +17,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class MixinLivingEntity {
 
     /**
-     * Runs at HEAD and never cancels cir, so the original method always proceeds and keeps its
-     * return value.
+     * Runs at RETURN and never changes cir, so the original method keeps its return value; only
+     * a true one, a totem used, goes on.
      */
-    @Inject(method = "method_6095", at = @At("HEAD"))
+    @Inject(method = "method_6095", at = @At("RETURN"))
     private void onTotemPop(class_1282 source, CallbackInfoReturnable<Boolean> cir) {
+        if (!cir.getReturnValue()) return;
         // Always check config
         if (!ModConfig.get().enabled) return;
         if (!ModConfig.get().triggerOnTotemPop) return;

@@ -31,11 +31,14 @@ public class MixinPlayerEntity {
 
         // Crit detection: checks if the attack will be a critical hit
         // Always detect hit and crit for all players (not just local player)
-        boolean isCrit = self.field_6017 > 0.0 // falling
+        boolean isCrit = self.method_7261(0.5f) > 0.9f // charged
+                && self.field_6017 > 0.0 // falling
                 && !self.method_24828() // not grounded
                 && !self.method_6101() // not climbing
                 && !self.method_5799() // not in water
-                && !self.method_6059(class_1294.field_5919); // not blind
+                && !self.method_6059(class_1294.field_5919) // not blind
+                && !self.method_5765() // not riding
+                && !self.method_5624(); // not sprinting
 
         // Register the hit and crit with KillDetector for every player
         KillDetector.registerHit(living.method_5667(), isCrit);

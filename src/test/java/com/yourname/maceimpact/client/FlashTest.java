@@ -26,7 +26,7 @@ class FlashTest {
         Game.newWorld();
     }
 
-    private static void critAttack() {
+    static void critAttack() {
         Game.CLIENT.field_1724.field_6017 = 3;
         Game.CLIENT.field_1724.onGround = false;
         Game.CLIENT.field_1724.method_7324(Game.target);
@@ -41,6 +41,13 @@ class FlashTest {
         critAttack(); // blind
         assertNotEquals(Game.target.method_5667(), FlashController.getVictimUuid());
         Game.CLIENT.field_1724.effects.clear();
+        Game.CLIENT.field_1724.sprinting = true;
+        critAttack();
+        Game.CLIENT.field_1724.sprinting = false;
+        Game.CLIENT.field_1724.attackCharge = 0.5f;
+        critAttack(); // neither sprinting nor uncharged is a crit
+        assertNotEquals(Game.target.method_5667(), FlashController.getVictimUuid());
+        Game.CLIENT.field_1724.attackCharge = 1;
         critAttack();
         assertEquals(Game.target.method_5667(), FlashController.getVictimUuid());
 
@@ -56,9 +63,12 @@ class FlashTest {
     @Test
     void totemPopOfTheLocalPlayerOnly() {
         class_1657 other = new class_1657();
-        other.holdingTotem = Game.CLIENT.field_1724.holdingTotem = true;
+        other.holdingTotem = true;
         other.damage(new class_1282(), 30);
         assertNotEquals(other.method_5667(), FlashController.getVictimUuid());
+        Game.CLIENT.field_1724.damage(new class_1282(), 30); // no totem in hand
+        assertNotEquals(Game.CLIENT.field_1724.method_5667(), FlashController.getVictimUuid());
+        Game.CLIENT.field_1724.holdingTotem = true;
         Game.CLIENT.field_1724.damage(new class_1282(), 30);
         assertEquals(Game.CLIENT.field_1724.method_5667(), FlashController.getVictimUuid());
         assertTrue(FlashController.isActive());

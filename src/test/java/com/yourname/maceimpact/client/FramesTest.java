@@ -2,12 +2,14 @@ package com.yourname.maceimpact.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 
 import net.minecraft.class_332;
+import net.minecraft.class_342;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,7 +47,12 @@ class FramesTest {
         Game.press(screen, "+ Add Frame"); // the ghost row makes five rows, more than the height
         int y = Game.fields(screen).get(0).y;
         assertFalse(screen.method_25401(100, 100, 0, -1)); // the left panel does not scroll
+        class_342 color = Game.fields(screen).get(1);
+        color.method_1852("123456");
+        screen.method_25395(color);
         assertTrue(screen.method_25401(600, 100, 0, -1));
         assertEquals(y - 12, Game.fields(screen).get(0).y);
+        assertEquals("123456", Game.fields(screen).get(1).method_1882()); // typed, not yet Set
+        assertSame(Game.fields(screen).get(1), screen.method_25399());
     }
 }

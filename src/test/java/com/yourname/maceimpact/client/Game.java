@@ -44,7 +44,7 @@ final class Game {
         CLIENT.field_1687 = new class_638();
         CLIENT.field_1724 = new class_746();
         target = new class_1309();
-        target.setPosition(0.5, 0, -4);
+        target.setPosition(0.5, 0, 4);
         CLIENT.field_1687.addEntity(CLIENT.field_1724);
         CLIENT.field_1687.addEntity(target);
     }
@@ -55,14 +55,14 @@ final class Game {
         } catch (IOException ignored) {} // not there
     }
 
-    /** Empties config/maceimpact/frames and death_frames, then writes frame{i+1}.png of each color. */
+    /** Empties the frame folders, then writes frame{i+1}.png of each color. */
     static void frames(int... colors) throws IOException {
         delete(CONFIG.resolve("maceimpact"));
         for (int i = 0; i < colors.length; i++) writeFrame("frames", i + 1, colors[i], colors[i]);
         FrameManager.reload();
     }
 
-    /** Writes config/maceimpact/{folder}/frame{n}.png, 4x4, its first pixel in the second color. */
+    /** Writes {folder}/frame{n}.png, 4x4, its first pixel in the second color. */
     static Path writeFrame(String folder, int n, int argb, int firstPixel) throws IOException {
         BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
         for (int i = 0; i < 16; i++) image.setRGB(i % 4, i / 4, i == 0 ? firstPixel : argb);
@@ -82,7 +82,7 @@ final class Game {
         return image;
     }
 
-    /** Presses the screen's first button whose label starts with the text. */
+    /** Presses the first button whose label starts with the text. */
     static class_4185 press(class_437 screen, String label) {
         for (class_339 w : screen.method_25396()) {
             if (w instanceof class_4185 b && b.method_25369().getString().startsWith(label)) {

@@ -26,7 +26,7 @@ class SettingsScreensTest {
         return config.getField(field).getBoolean(config.getMethod("get").invoke(null));
     }
 
-    /** Presses the toggle: its label and the setting flip, are saved and survive a restart; then back. */
+    /** Presses the toggle: label and setting flip and survive a restart; then back. */
     private static void assertToggles(String label, String field) throws Exception {
         boolean was = ModConfig.class.getField(field).getBoolean(ModConfig.get());
         String shown = Game.press(Game.CLIENT.field_1755, label).method_25369().getString();
@@ -64,7 +64,7 @@ class SettingsScreensTest {
         assertNull(Game.CLIENT.field_1755);
     }
 
-    /** Types into the first row's fields, presses its Set, and gives what the fields show then. */
+    /** Types into the first row, presses Set, and gives what the fields show. */
     private static String set(class_437 screen, String duration, String color) {
         List<class_342> fields = Game.fields(screen);
         fields.get(0).method_1852(duration);

@@ -26,9 +26,7 @@ class StartTest {
 
         Game.newWorld();
         Game.target.health = 5;
-        Game.CLIENT.field_1724.field_6017 = 3; // falling, in the air: a crit
-        Game.CLIENT.field_1724.onGround = false;
-        Game.CLIENT.field_1724.method_7324(Game.target);
+        FlashTest.critAttack();
         Game.tick();
 
         assertTrue(FlashController.isActive());

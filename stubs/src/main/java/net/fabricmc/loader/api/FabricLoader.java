@@ -8,10 +8,7 @@ import java.util.List;
 
 import net.fabricmc.loader.impl.Knot;
 
-/**
- * Stand-in for Fabric Loader's FabricLoader: the config folder under the game folder (system
- * property "gameDir", "run" by default) and the entrypoints that fabric.mod.json names.
- */
+/** Stand-in for Fabric Loader's FabricLoader: the config folder and fabric.mod.json's entrypoints. */
 public class FabricLoader {
 
     private static final FabricLoader INSTANCE = new FabricLoader();

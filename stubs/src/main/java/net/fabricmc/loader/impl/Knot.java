@@ -18,9 +18,8 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 /**
- * Stand-in for Fabric Loader's launcher: boots the real Mixin library with the mixin configs that
- * fabric.mod.json names, loads the game and the mod through a class loader that applies the
- * mixins, calls the "client" entrypoints, then runs the main class given (the example by default).
+ * Stand-in for Fabric Loader's launcher: a class loader that applies the mixins fabric.mod.json
+ * names; calls the "client" entrypoints, then runs the main class given (the example by default).
  */
 public class Knot extends ClassLoader {
 

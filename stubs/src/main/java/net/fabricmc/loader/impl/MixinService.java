@@ -19,10 +19,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
-/**
- * Stand-in for Fabric Loader's Mixin service: hands the real Mixin library the class bytes from the
- * class path, and keeps the phase switch and the transformer factory that Mixin hands it.
- */
+/** Stand-in for Fabric Loader's Mixin service: hands Mixin the class bytes, keeps its factory. */
 public class MixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 
