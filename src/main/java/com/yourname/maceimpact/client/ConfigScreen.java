@@ -317,7 +317,7 @@ public class ConfigScreen extends class_437 {
         scrollOffset  = (int) Math.max(0, Math.min(maxScroll, scrollOffset - scrollY * 12));
         // Widgets are placed at absolute positions, so they are recreated at the new offset rather
         // than moved, keeping the typed text and the focus.
-        keepInput(this, durationFields, colorFields, () -> { clearRight(); buildRight(); });
+        keepInput(this, durationFields, colorFields, this::buildRight);
         return true;
     }
 

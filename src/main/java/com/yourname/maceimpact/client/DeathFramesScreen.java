@@ -151,7 +151,7 @@ public class DeathFramesScreen extends class_437 {
         int contentH = 6 * 92 + 30;
         int maxScroll = Math.max(0, contentH - field_22790 + 30);
         scrollOffset = (int) Math.max(0, Math.min(maxScroll, scrollOffset - scrollY * 12));
-        ConfigScreen.keepInput(this, durationFields, colorFields, () -> { clearFrames(); buildFrames(); });
+        ConfigScreen.keepInput(this, durationFields, colorFields, this::buildFrames);
         return true;
     }
 
