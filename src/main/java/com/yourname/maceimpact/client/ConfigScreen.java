@@ -128,7 +128,6 @@ public class ConfigScreen extends class_437 {
         }
 
         int rx       = field_22789 / 2 + PAD;
-        int rw = field_22789 / 2 - PAD * 2;
         int fldW     = 80;
         // Rows move up as scrollOffset grows. Widgets are still created for rows pushed off
         // screen; only the drawing in render is culled.
@@ -231,7 +230,6 @@ public class ConfigScreen extends class_437 {
                     class_2561.method_43470("§7Impact Frames | Color Format is #RRGGBB"),
                     midX + (field_22789 - midX) / 2, PAD, 0xFFFFFFFF);
 
-            ModConfig.get();
             int y = PAD * 2 - scrollOffset;
 
             for (int i = 0; i < realCount; i++) {

@@ -103,7 +103,6 @@ public class DeathFramesScreen extends class_437 {
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         int cx = field_22789 / 2;
         int fldW = 80;
-        ModConfig.get();
         int y = 30 - scrollOffset;
 
         ctx.method_27534(field_22793, class_2561.method_43470("§lDeath Frames"), cx, 10, 0xFFFFFFFF);
