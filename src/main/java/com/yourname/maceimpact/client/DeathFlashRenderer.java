@@ -35,8 +35,7 @@ public class DeathFlashRenderer {
         // "-" draws neither fill nor texture. "=" draws only the fill. Any other value draws the
         // fill, then the texture on top if one is loaded.
         if (!"-".equals(frame.backgroundColor)) {
-            int bgColor = frame.getBackgroundArgb();
-            context.method_25294(0, 0, screenW, screenH, bgColor);
+            context.method_25294(0, 0, screenW, screenH, frame.getBackgroundArgb());
 
             if (!"=".equals(frame.backgroundColor)
                     && FrameManager.hasDeathTexture(frameIndex)) {

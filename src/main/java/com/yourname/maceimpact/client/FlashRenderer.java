@@ -43,8 +43,7 @@ public class FlashRenderer {
 
             // "-" skips the fill and texture, but the entity box below is still drawn.
             if (!"-".equals(frame.backgroundColor)) {
-                int bgColor = frame.getBackgroundArgb();
-                context.method_25294(0, 0, screenW, screenH, bgColor);
+                context.method_25294(0, 0, screenW, screenH, frame.getBackgroundArgb());
 
                 if (!"=".equals(frame.backgroundColor)
                         && FrameManager.hasTexture(frameIndex)) {
@@ -53,7 +52,7 @@ public class FlashRenderer {
             }
 
             // Box around the hit entity, projected to screen space
-            if (ModConfig.get().flashHitEntity) {
+            if (config.flashHitEntity) {
                 UUID victimUuid = FlashController.getVictimUuid();
                 if (victimUuid != null && client.field_1687 != null) {
                     // Looks up the victim by UUID only inside the bounding box of
