@@ -75,7 +75,7 @@ public class ConfigScreen extends class_437 {
                 class_2561.method_43470("Frame Triggers.."),
                 btn -> field_22787.method_1507(new FrameTriggersScreen(this))
         ).method_46434(x, y, leftW, BTN_H).method_46431());
-        y += LINE + 10;
+        y += LINE + PAD;
 
         // The two buttons share a row with a 5 px gap. With leftW 300, halfW is 147 and the second
         // button starts at x + 152.
